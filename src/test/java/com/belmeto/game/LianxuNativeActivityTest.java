@@ -79,7 +79,9 @@ public class LianxuNativeActivityTest {
 		JSONObject outer = (JSONObject) JSONValue.parse(message.substring(24));
 		assertEquals("login", outer.get("type"));
 		JSONObject inner = (JSONObject) JSONValue.parse((String) outer.get("value"));
-		assertEquals(36, ((String) inner.get("uid")).length());
+		String uid = ReflectionHelpers.getField(activity, "uid");
+		assertNotNull(uid);
+		assertEquals(uid, inner.get("uid"));
 		assertEquals(330001L, inner.get("channel"));
 		assertEquals("公告", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
