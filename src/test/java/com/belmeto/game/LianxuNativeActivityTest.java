@@ -48,6 +48,16 @@ public class LianxuNativeActivityTest {
 		return messages;
 	}
 
+	// The login object nested in the last message that Unity was sent.
+	private JSONObject sentLogin() {
+		List<String> unity = logs("Unity");
+		String message = unity.get(unity.size() - 1);
+		assertTrue(message.startsWith("PaymentManager.Message: "));
+		JSONObject outer = (JSONObject) JSONValue.parse(message.substring("PaymentManager.Message: ".length()));
+		assertEquals("login", outer.get("type"));
+		return (JSONObject) JSONValue.parse((String) outer.get("value"));
+	}
+
 	private void pay(String price) {
 		CommonSDKPortal.PayForProduct("p1", price, "http://localhost/pay", "acct", "3", "r9", "hero", "dev");
 	}
@@ -74,11 +84,7 @@ public class LianxuNativeActivityTest {
 	@Test
 	public void signInSendsUnityTheUidAndShowsBoard() {
 		CommonSDKPortal.DoCommonSDKLogin();
-		String message = logs("Unity").get(logs("Unity").size() - 1);
-		assertTrue(message.startsWith("PaymentManager.Message: "));
-		JSONObject outer = (JSONObject) JSONValue.parse(message.substring(24));
-		assertEquals("login", outer.get("type"));
-		JSONObject inner = (JSONObject) JSONValue.parse((String) outer.get("value"));
+		JSONObject inner = sentLogin();
 		String uid = ReflectionHelpers.getField(activity, "uid");
 		assertNotNull(uid);
 		assertEquals(uid, inner.get("uid"));
@@ -90,9 +96,7 @@ public class LianxuNativeActivityTest {
 	@Test
 	public void loginMessageNestsExtWithQuotes() {
 		CommonSDKPortal.onLoginSuccess("a1", 330001, "say \"hi\"\\");
-		String message = logs("Unity").get(logs("Unity").size() - 1).substring(24);
-		JSONObject outer = (JSONObject) JSONValue.parse(message);
-		JSONObject inner = (JSONObject) JSONValue.parse((String) outer.get("value"));
+		JSONObject inner = sentLogin();
 		assertEquals("a1", inner.get("uid"));
 		assertEquals("say \"hi\"\\", inner.get("ext"));
 	}
