@@ -165,10 +165,9 @@ public class LianxuNativeActivity extends NativeActivity {
 	 */
 	public String getTapoConfigFromRaw() {
 		String result = "";
-		try {
-			InputStream in = getResources().openRawResource(R.raw.tapoconfig);
-			InputStreamReader isr = new InputStreamReader(in);
-			BufferedReader br = new BufferedReader(isr);
+		try (InputStream in = getResources().openRawResource(R.raw.tapoconfig);
+				InputStreamReader isr = new InputStreamReader(in);
+				BufferedReader br = new BufferedReader(isr)) {
 
 			String readline = "";
 			while ((readline = br.readLine()) != null) {
