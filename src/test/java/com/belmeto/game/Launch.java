@@ -1,13 +1,16 @@
 package com.belmeto.game;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.belmeto.minisdk.CommonSDKPortal;
+import com.bignox.sdk.NoxSDKPlatform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -15,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: Android launches the activity, then Unity's part is done. Not run by default:
+ * The start: Android launches the activity, then Unity's part is done; last the player signs
+ * out and the activity is closed. Not run by default:
  * mvn -q test -Dtest=Launch [-Dpay=productID,price,billingBaseUrl,passport,serverid,role,rolename,device]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +27,7 @@ public class Launch {
 	@Test
 	public void start() {
 		ShadowLog.stream = System.out;
-		Robolectric.buildActivity(LianxuNativeActivity.class).setup();
+		ActivityController<LianxuNativeActivity> controller = Robolectric.buildActivity(LianxuNativeActivity.class).setup();
 		CommonSDKPortal.DoCommonSDKLogin();
 		String pay = System.getProperty("pay");
 		if (pay != null) {
@@ -34,5 +38,9 @@ public class Launch {
 		if (dialog != null)
 			System.out.println("dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		NoxSDKPlatform.getInstance().logout();
+		Intent restart = shadowOf(controller.get()).getNextStartedActivity();
+		System.out.println("sign-out started: " + restart.getComponent().getClassName() + " flags=" + restart.getFlags());
+		controller.pause().stop().destroy();
 	}
 }
