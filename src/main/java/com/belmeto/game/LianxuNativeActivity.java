@@ -134,8 +134,7 @@ public class LianxuNativeActivity extends NativeActivity {
 			public void finish(NoxEvent<KSUserEntity> event) {
 				KSUserEntity entity2 = event.getObject();
 				System.out.println("finish on ");
-				// Status 0 is success. Only here is uid set, and PayForProduct requires it. The
-				// Toast duration 0 is LENGTH_SHORT.
+				// Status 0 is success. Only here is uid set, and PayForProduct requires it.
 				if (event.getStatus() == 0) {
 					uid = entity2.getUid();
 					CommonSDKPortal.onLoginSuccess(
@@ -143,15 +142,15 @@ public class LianxuNativeActivity extends NativeActivity {
 					);
 				} else {
 					if (event.getStatus() == 1116) {
-						Toast.makeText(LianxuNativeActivity.this, "登录取消,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), 0).show();
+						Toast.makeText(LianxuNativeActivity.this, "登录取消,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1003) {
-						Toast.makeText(LianxuNativeActivity.this, "未初始化,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), 0).show();
+						Toast.makeText(LianxuNativeActivity.this, "未初始化,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1004) {
-						Toast.makeText(LianxuNativeActivity.this, "正在初始化中,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), 0).show();
+						Toast.makeText(LianxuNativeActivity.this, "正在初始化中,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1006) {
-						Toast.makeText(LianxuNativeActivity.this, "初始化失败,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), 0).show();
+						Toast.makeText(LianxuNativeActivity.this, "初始化失败,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(LianxuNativeActivity.this, "状态码："+event.getStatus()+",msg:"+event.getMessage()+",obj:"+(entity2==null?"":entity2.toString()), 0).show();
+						Toast.makeText(LianxuNativeActivity.this, "状态码："+event.getStatus()+",msg:"+event.getMessage()+",obj:"+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -276,15 +275,15 @@ public class LianxuNativeActivity extends NativeActivity {
 			@Override
 			public void finish(NoxEvent<KSConsumeEntity> event) {
 				if (event.getStatus()==0) {
-					Toast.makeText(LianxuNativeActivity.this, "购买成功", 0).show();
+					Toast.makeText(LianxuNativeActivity.this, "购买成功", Toast.LENGTH_SHORT).show();
 				}else if (event.getStatus()==1510) {
-					Toast.makeText(LianxuNativeActivity.this, "消费金额不合法", 0).show();
+					Toast.makeText(LianxuNativeActivity.this, "消费金额不合法", Toast.LENGTH_SHORT).show();
 				}else if (event.getStatus()==1509) {
-					Toast.makeText(LianxuNativeActivity.this, "您取消了购买", 0).show();
+					Toast.makeText(LianxuNativeActivity.this, "您取消了购买", Toast.LENGTH_SHORT).show();
 				}else if (event.getStatus()==1503) {
-					Toast.makeText(LianxuNativeActivity.this, "购买失败", 0).show();
+					Toast.makeText(LianxuNativeActivity.this, "购买失败", Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(LianxuNativeActivity.this, "状态:"+event.getStatus()+(event.getObject()!=null?event.getObject().toString():""), 0).show();
+					Toast.makeText(LianxuNativeActivity.this, "状态:"+event.getStatus()+(event.getObject()!=null?event.getObject().toString():""), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
