@@ -132,25 +132,25 @@ public class LianxuNativeActivity extends NativeActivity {
 		NoxSDKPlatform.getInstance().noxLogin(new OnLoginListener() {
 			@Override
 			public void finish(NoxEvent<KSUserEntity> event) {
-				KSUserEntity entity2 = event.getObject();
+				KSUserEntity userEntity = event.getObject();
 				System.out.println("finish on ");
 				// Status 0 is success. Only here is uid set, and PayForProduct requires it.
 				if (event.getStatus() == 0) {
-					uid = entity2.getUid();
+					uid = userEntity.getUid();
 					CommonSDKPortal.onLoginSuccess(
 							uid, 330001, ""
 					);
 				} else {
 					if (event.getStatus() == 1116) {
-						Toast.makeText(LianxuNativeActivity.this, "登录取消,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(LianxuNativeActivity.this, "登录取消,状态码："+event.getStatus()+","+(userEntity==null?"":userEntity.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1003) {
-						Toast.makeText(LianxuNativeActivity.this, "未初始化,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(LianxuNativeActivity.this, "未初始化,状态码："+event.getStatus()+","+(userEntity==null?"":userEntity.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1004) {
-						Toast.makeText(LianxuNativeActivity.this, "正在初始化中,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(LianxuNativeActivity.this, "正在初始化中,状态码："+event.getStatus()+","+(userEntity==null?"":userEntity.toString()), Toast.LENGTH_SHORT).show();
 					} else if (event.getStatus() == 1006) {
-						Toast.makeText(LianxuNativeActivity.this, "初始化失败,状态码："+event.getStatus()+","+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(LianxuNativeActivity.this, "初始化失败,状态码："+event.getStatus()+","+(userEntity==null?"":userEntity.toString()), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(LianxuNativeActivity.this, "状态码："+event.getStatus()+",msg:"+event.getMessage()+",obj:"+(entity2==null?"":entity2.toString()), Toast.LENGTH_SHORT).show();
+						Toast.makeText(LianxuNativeActivity.this, "状态码："+event.getStatus()+",msg:"+event.getMessage()+",obj:"+(userEntity==null?"":userEntity.toString()), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -50,9 +50,9 @@ public class CommonSDKPortal {
 		// The inner object is escaped a second time so it nests as the string "value". For
 		// example, uid "a1" gives {"uid":"a1","channel":330001,"ext":""}, with its quotes escaped
 		// inside the outer object.
-		String ext2 = JSONObject.escape(ext);
+		String escapedExt = JSONObject.escape(ext);
 		String jstring = "{\"uid\":\"" + userid + "\",\"channel\":" + channelid
-				+ ",\"ext\":\"" + ext2 + "\"}";
+				+ ",\"ext\":\"" + escapedExt + "\"}";
 		jstring = JSONObject.escape(jstring);
 		jstring = "{\"type\":\"login\",\"subtype\":\"success\",\"value\":\""
 				+ jstring + "\"}";
