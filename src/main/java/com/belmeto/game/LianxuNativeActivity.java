@@ -118,12 +118,6 @@ public class LianxuNativeActivity extends NativeActivity {
 							}
 							
 						});
-						switch (event.getStatus()) {
-						default:
-							break;
-
-						}
-
 					}
 				});
 	}
@@ -188,8 +182,6 @@ public class LianxuNativeActivity extends NativeActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (uid != null && !"".equals(uid)) {
-		}
 		// The player is stopped before the activity is torn down.
 		mUnityPlayer.quit();
 		super.onDestroy();
@@ -198,8 +190,6 @@ public class LianxuNativeActivity extends NativeActivity {
 	// Pause Unity
 	@Override
 	protected void onPause() {
-		if (uid != null && !"".equals(uid)) {
-		}
 		super.onPause();
 		mUnityPlayer.pause();
 	}
@@ -207,9 +197,6 @@ public class LianxuNativeActivity extends NativeActivity {
 	// Resume Unity
 	@Override
 	protected void onResume() {
-		if (uid != null && !"".equals(uid)) {
-		}
-
 		super.onResume();
 		mUnityPlayer.resume();
 	}
